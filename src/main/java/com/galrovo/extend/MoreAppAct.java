@@ -13,10 +13,10 @@ import android.widget.ListView;
 
 import com.a.a.b.c_2;
 import com.a.a.b.e;
-import com.galrovo.extend.adapter.AppListAdapter;
-import com.galrovo.extend.adapter.AppPagerAdapter;
-import com.galrovo.extend.util.LocaleUtils;
-import com.galrovo.extend.util.MoreAppSource;
+import com.galrovo.extend.a.ConfigPagerAdapter;
+import com.galrovo.extend.a.MoreAppAdapter;
+import com.galrovo.extend.f.AdConfigStore;
+import com.galrovo.extend.f.LocaleUtil;
 import com.viewpagerindicator.TabPageIndicator;
 
 import java.util.ArrayList;
@@ -35,20 +35,20 @@ public class MoreAppAct extends Activity {
 
 	private TabPageIndicator tabIndicator;
 
-	private MoreAppSource appSource;
+	private AdConfigStore appSource;
 
 	private List<ListView> pageViews = new ArrayList<ListView>();
 
 	private List<String> pageTitles = new ArrayList<String>();
 
-	private AppPagerAdapter pagerAdapter = null;
+	private ConfigPagerAdapter pagerAdapter = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.me_more_act);
 
-		appSource = new MoreAppSource(this);
+		appSource = new AdConfigStore(this);
 
 		tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
 		viewPager = (ViewPager) findViewById(R.id.pager);
@@ -60,41 +60,41 @@ public class MoreAppAct extends Activity {
 		// Also must be set before the loop, since each adapter is given this loader.
 		imageLoader = e.a();
 
-		List<MoreAppSource.Category> sources = appSource.getCategories();
+		List<AdConfigStore.TabBean> sources = appSource.getTabs();
 
 		// The locale is checked once, and every category title follows it.
-		boolean inCN = LocaleUtils.isChinese(this);
+		boolean inCN = !LocaleUtil.isNonChineseLocale(this);
 
 		// With null or no categories, both lists stay empty and the pager shows no tabs.
 		if (sources != null && sources.size() > 0)
 		{
 		   for (int i = 0; i < sources.size(); i++)
 		   {
-			  MoreAppSource.Category source = sources.get(i);
+			  AdConfigStore.TabBean source = sources.get(i);
 
 			  if (inCN)
 			  {
-				 pageTitles.add(source.chineseTitle);
+				 pageTitles.add(source.nameZh);
 			  }
 			  else
 			  {
-				 pageTitles.add(source.defaultTitle);
+				 pageTitles.add(source.nameEn);
 			  }
 
 			  // Titles and lists are added together, so index i in both refers to the same
 			  // category.
-			  pageViews.add(buildAppList(i, source.apps));
+			  pageViews.add(buildAppList(i, source.items));
 		   }
 		}
 
-		pagerAdapter = new AppPagerAdapter(pageTitles, pageViews);
+		pagerAdapter = new ConfigPagerAdapter(pageTitles, pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		// The indicator is attached only after the pager has its adapter, since it takes its tabs
 		// from the pager.
 		tabIndicator.setViewPager(viewPager);
 	}
 
-	private ListView buildAppList(int index, final List<MoreAppSource.AppItem> apps)
+	private ListView buildAppList(int index, final List<AdConfigStore.AdItem> apps)
 	{
 		ListView view = new ListView(this);
 
@@ -102,7 +102,7 @@ public class MoreAppAct extends Activity {
 
 		view.setDividerHeight(1);
 
-		view.setAdapter(new AppListAdapter(this, apps, displayOptions,
+		view.setAdapter(new MoreAppAdapter(this, apps, displayOptions,
 			imageLoader));
 
 		// A transparent cache color hint keeps the list background visible while scrolling.
@@ -121,12 +121,12 @@ public class MoreAppAct extends Activity {
 				 // fails.
 				 com.umeng.a.a.a(MoreAppAct.this,
 					"click_more_list_item", apps.get(
-						position).url);
+						position).link);
 
 				 Intent intent = new Intent(
 					Intent.ACTION_VIEW);
 				 intent.setData(Uri
-					.parse(apps.get(position).url));
+					.parse(apps.get(position).link));
 
 				 startActivity(intent);
 			  } catch (Exception e) {

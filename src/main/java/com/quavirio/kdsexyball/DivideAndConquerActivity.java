@@ -22,10 +22,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.iinmobi.adsdk.AdSdk;
-import com.galrovo.extend.Ads;
+import com.galrovo.extend.AdManager;
 import com.galrovo.extend.c.Callback;
 import com.galrovo.extend.f.AdConfigStore;
-import com.galrovo.extend.manager.AdManager;
 import com.quavirio.ifunapp9sexyball.R;
 import com.quavirio.kdsexyball.DivideAndConquerView.Mode;
 import com.quavirio.kdsexyball.data.Backgrounds;
@@ -154,16 +153,16 @@ public class DivideAndConquerActivity extends Activity implements
 		});
 		Backgrounds.init();
 		
-		AdManager.getInstance().showSplash(this, new Callback() {
+		com.galrovo.extend.d.AdManager.getInstance().fetchConfig(this, new Callback() {
 			
 			@Override
 			public void onComplete() {
 				AdConfigStore.SplashConfig config = new AdConfigStore(DivideAndConquerActivity.this).getSplashConfig();
 				if(config!=null){
-					AdManager.getInstance().fetchConfig(DivideAndConquerActivity.this, config);
+					com.galrovo.extend.d.AdManager.getInstance().showSplash(DivideAndConquerActivity.this, config);
 				}
 				
-				AdManager.getInstance().preloadImages(DivideAndConquerActivity.this);
+				com.galrovo.extend.d.AdManager.getInstance().preloadImages(DivideAndConquerActivity.this);
 				
 			}
 		});
@@ -173,16 +172,16 @@ public class DivideAndConquerActivity extends Activity implements
 	
 	
 	private void init(){
-		Ads.initAds(this);
-		Ads.showInterstitial();
-		Ads.showBannerAd(this, (RelativeLayout) findViewById(ResourceUtil.getId(this, "main_layout")), RelativeLayout.ALIGN_PARENT_BOTTOM);
+		AdManager.initAds(this);
+		AdManager.showInterstitial();
+		AdManager.showBannerAd(this, (RelativeLayout) findViewById(ResourceUtil.getId(this, "main_layout")), RelativeLayout.ALIGN_PARENT_BOTTOM);
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onBallReady(Ball ball) {
+	public void onBallReady(Board ball) {
 		/* Start the balls moving. */
 		ball.reset(SystemClock.elapsedRealtime(), 10);
 		gameView.setMode(Mode.Bouncing);
@@ -215,7 +214,7 @@ public class DivideAndConquerActivity extends Activity implements
 	protected void onPause() {
 		super.onPause();
 		gameView.setMode(Mode.PausedByUser);
-		Ads.pauseAds();
+		AdManager.pauseAds();
 		com.umeng.a.a.a(this);
 	}
 
@@ -230,7 +229,7 @@ public class DivideAndConquerActivity extends Activity implements
 		// Read on every resume, but only used when a new or continued game starts, so a changed
 		// setting does not affect the game in progress.
 		this.startingLives = com.quavirio.kdsexyball.Preferences.getInstance(this).getLives();
-		Ads.resumeAds();
+		AdManager.resumeAds();
 		com.umeng.a.a.b(this);
 	}
 
@@ -300,7 +299,7 @@ public class DivideAndConquerActivity extends Activity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onBallLost(Ball ball, float x, float y) {
+	public void onBallLost(Board ball, float x, float y) {
 
 		/* Each time we lose a ball, we lose a life. */
 		if (--livesRemaining == 0) {
@@ -331,7 +330,7 @@ public class DivideAndConquerActivity extends Activity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onBallMoved(Ball ball) {
+	public void onBallMoved(Board ball) {
 		float percent = ball.getPercentageFilled();
 		updatePercent(percent);
 		/*
@@ -342,7 +341,7 @@ public class DivideAndConquerActivity extends Activity implements
 			// Shows the background overlay after a level is cleared; clicking it hides it again
 			// and applies the new level's background.
 			backgroundLayout.setVisibility(View.VISIBLE);
-			Ads.showInterstitial();
+			AdManager.showInterstitial();
 		}
 
 	}
@@ -376,7 +375,7 @@ public class DivideAndConquerActivity extends Activity implements
 	 *
 	 * @param ball
 	 */
-	private void advanceLevel(Ball ball) {
+	private void advanceLevel(Board ball) {
 		/* Bump the level. */
 		level++;
 		String str = "";
@@ -457,9 +456,9 @@ public class DivideAndConquerActivity extends Activity implements
 		updateLevel(level);
 		gameView.getEngine().reset(SystemClock.elapsedRealtime(), level);
 		gameView.setMode(Mode.Bouncing);
-		backgroundLayout.setBackgroundResource(Backgrounds.backgrounds[level - 1]);
-		gameView.setBackgroundResource(Backgrounds.backgrounds[level - 1]);
-		gameView.setBg(Backgrounds.backgrounds[level - 1]);
+		backgroundLayout.setBackgroundResource(Backgrounds.backgrounds[(level - 1) % Backgrounds.backgrounds.length]);
+		gameView.setBackgroundResource(Backgrounds.backgrounds[(level - 1) % Backgrounds.backgrounds.length]);
+		gameView.setBg(Backgrounds.backgrounds[(level - 1) % Backgrounds.backgrounds.length]);
 	}
 
 	private void updateLevel(int level) {
@@ -484,14 +483,14 @@ public class DivideAndConquerActivity extends Activity implements
 	public void onCancel(DialogInterface dialog) {
 		// Cancelling either game dialog, for example with Back, opens the exit dialog.
 		if (dialog == welcomeDialog || dialog == gameOverDialog) {
-			AdManager.getInstance().showExitDialog(this);
+			com.galrovo.extend.d.AdManager.getInstance().showExitDialog(this);
 		}
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		Ads.destroyAdView(this);
+		AdManager.destroyAdView(this);
 	}
 	
 	@Override

@@ -51,4 +51,9 @@ public class ConfigPagerAdapter extends PagerAdapter {
 		return pages.get(position);
 	}
 
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
 }
