@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 6 and 10: the exit dialog, with and without promoted apps, and the More apps screen. */
@@ -112,5 +113,18 @@ public class ExitDialogTest {
 		controller.pause();
 		for (int i = 0; i < 100 && com.umeng.a.k.i(activity) == null; i++) Thread.sleep(20);
 		assertTrue(com.umeng.a.k.i(activity).toString().contains("click_more_list_item"));
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rTW")
+	public void inTaiwanTitlesAreTraditionalChinese() throws Exception {
+		Dialog dialog = exitDialog(CONFIG);
+		assertTrue(((TextView) dialog.findViewById(R.id.app_name1)).getText().toString().startsWith("應用"));
+		dialog.findViewById(R.id.btn_more).performClick();
+		MoreAppAct more = Robolectric.buildActivity(MoreAppAct.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		assertEquals("游戏", ((TextView) ((ViewGroup) more.findViewById(R.id.indicator)).getChildAt(0)).getText().toString());
+		ListView list = (ListView) ((ViewPager) more.findViewById(R.id.pager)).getChildAt(0);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("應用a", ((TextView) row.findViewById(R.id.appName)).getText().toString());
 	}
 }

@@ -17,9 +17,12 @@ import com.a.a.b.c_2;
 import com.a.a.b.e;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.quavirio.ifunapp9sexyball.R;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,13 +56,19 @@ public class ImageLoadingTest {
 	}
 
 	@Test
-	public void fileAndDrawableUrisLoadThroughTheAppsDownloaderWithStubImage() throws Exception {
-		File png = new File(app.getCacheDir(), "p1.png");
-		try (InputStream in = app.getResources().openRawResource(R.drawable.p1)) {
-			Files.copy(in, png.toPath());
-		}
+	public void httpAndDrawableUrisLoadThroughTheAppsDownloaderWithStubImage() throws Exception {
+		final byte[] png = Files.readAllBytes(new File("src/main/res/drawable/p1.png").toPath());
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/p1.png", new HttpHandler() {
+			public void handle(HttpExchange exchange) throws java.io.IOException {
+				exchange.sendResponseHeaders(200, png.length);
+				exchange.getResponseBody().write(png);
+				exchange.close();
+			}
+		});
+		server.start();
 		ImageView view = new ImageView(app);
-		e.a().a("file://" + png.getAbsolutePath(), view,
+		e.a().a("http://127.0.0.1:" + server.getAddress().getPort() + "/p1.png", view,
 				new c_2.a().a(R.drawable.common_more_default).a().b().c());
 		Drawable stub = view.getDrawable();
 		assertNotNull(stub);
@@ -67,6 +76,7 @@ public class ImageLoadingTest {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		server.stop(0);
 		assertNotNull(((BitmapDrawable) view.getDrawable()).getBitmap());
 
 		load("drawable://" + R.drawable.p1);

@@ -40,6 +40,10 @@ public class Launcher {
 			System.out.println("Open dialog:");
 			print(dialog.getWindow().getDecorView(), "  ");
 		}
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		if (next != null) {
+			System.out.println("Opened: " + (next.getComponent() != null ? next.getComponent().getClassName() : next));
+		}
 	}
 
 	private static void print(View view, String indent) {
