@@ -34,10 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 
-	// Two categories; the first holds three apps whose icons are the app's own drawables p1..p3.
+	// Three categories; the first holds three apps whose icons are the app's own drawables p1..p3.
 	private static final String CONFIG = "{\"more_list\":[{\"name_z\":\"游戏\",\"name_e\":\"Games\",\"list\":["
 			+ item(0x7f020018, "a") + "," + item(0x7f020020, "b") + "," + item(0x7f020021, "c") + "]},"
-			+ "{\"name_z\":\"工具\",\"name_e\":\"Tools\",\"list\":[" + item(0x7f020022, "d") + "]}]}";
+			+ "{\"name_z\":\"工具\",\"name_e\":\"Tools\",\"list\":[" + item(0x7f020022, "d") + "]},"
+			+ "{\"name_z\":\"其他\",\"name_e\":\"More\",\"list\":[" + item(0x7f020023, "e") + "]}]}";
 
 	private ActivityController<DivideAndConquerActivity> controller;
 	private DivideAndConquerActivity activity;
@@ -101,15 +102,24 @@ public class ExitDialogTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		MoreAppAct more = Robolectric.buildActivity(MoreAppAct.class, intent).setup().get();
 		ViewGroup tabs = (ViewGroup) more.findViewById(R.id.indicator);
-		assertEquals(2, tabs.getChildCount());
+		assertEquals(3, tabs.getChildCount());
 		assertEquals("Tools", ((TextView) tabs.getChildAt(1)).getText().toString());
-		ListView list = (ListView) ((ViewPager) more.findViewById(R.id.pager)).getChildAt(0);
+		ViewPager pager = (ViewPager) more.findViewById(R.id.pager);
+		ListView list = (ListView) pager.getChildAt(0);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("App b", ((TextView) row.findViewById(R.id.appName)).getText().toString());
 		assertEquals("About b", ((TextView) row.findViewById(R.id.appDesc)).getText().toString());
 		assertEquals("free", ((TextView) row.findViewById(R.id.appPrice)).getText().toString());
 		list.performItemClick(row, 1, 1);
 		assertEquals("http://example.com/b", shadowOf(more).getNextStartedActivity().getDataString());
+		// The third tab shows its page, and the pager drops the first.
+		tabs.getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		pager.computeScroll(); // as the next two frames do, ending the scroll
+		pager.computeScroll();
+		assertEquals(2, pager.getCurrentItem());
+		assertTrue(tabs.getChildAt(2).isSelected());
+		assertEquals(null, list.getParent());
 		controller.pause();
 		for (int i = 0; i < 100 && com.umeng.a.k.i(activity) == null; i++) Thread.sleep(20);
 		assertTrue(com.umeng.a.k.i(activity).toString().contains("click_more_list_item"));
