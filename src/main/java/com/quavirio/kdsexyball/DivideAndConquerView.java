@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -159,7 +158,8 @@ public class DivideAndConquerView extends View implements Board.BoardListener {
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
     if (bg != null) {
-      canvas.drawBitmap(bg, null, new Rect(0, 0, getWidth(), getHeight()), null);
+      rect.set(0, 0, getWidth(), getHeight());
+      canvas.drawBitmap(bg, null, rect, null);
     }
     if (board != null) {
       List<Region> regions = board.getRegions();
