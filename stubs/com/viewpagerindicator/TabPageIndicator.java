@@ -1,6 +1,7 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -29,6 +30,9 @@ public class TabPageIndicator extends LinearLayout implements ViewPager.OnPageCh
 			final int index = i;
 			TextView tab = new TextView(getContext());
 			tab.setText(adapter.getPageTitle(i));
+			// The selected tab's title is black, to read on the blue; the others keep the theme's colour.
+			tab.setTextColor(new ColorStateList(new int[][] { { android.R.attr.state_selected }, {} },
+					new int[] { 0xff000000, tab.getCurrentTextColor() }));
 			tab.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
