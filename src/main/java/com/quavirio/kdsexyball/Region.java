@@ -111,10 +111,10 @@ public class Region extends Area {
       if (line != null) {
         // 小球线的碰撞
         if (ball.hitBy(line)) {
-          line = null;
           if (listener != null) {
             listener.get().onBallHit(t, ball, line);
           }
+          line = null;
         }
       }
     }

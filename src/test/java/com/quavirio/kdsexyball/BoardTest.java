@@ -13,10 +13,12 @@ import org.junit.Test;
 
 public class BoardTest {
   private final List<Ball> hits = new ArrayList<Ball>();
+  private final List<Line> hitLines = new ArrayList<Line>();
   private final Board.BoardListener listener = new Board.BoardListener() {
     @Override
     public void onBallHit(long t, Ball ball, Line line) {
       hits.add(ball);
+      hitLines.add(line);
     }
   };
 
@@ -60,10 +62,12 @@ public class BoardTest {
     Ball a = new Ball(0, 100, 150, 0.1f, 0);
     Region r = region(300, a);
     r.startVerticalLine(0, 150, 150);
+    Line line = r.getLine();
     r.stepTo(300);
     assertTrue(hits.isEmpty());
     assertNull(r.stepTo(420));
     assertEquals(Arrays.asList(a), hits);
+    assertEquals(Arrays.asList(line), hitLines);
     assertNull(r.getLine());
   }
 

@@ -24,8 +24,8 @@ public class AdControllerStore {
 	public void saveAdList(JSONObject json) {
 		String ad_list;
 		try {
-			// All old keys are removed first, so a parse failure below leaves this file empty or
-			// partly filled instead of holding the previous list.
+			// All old keys are removed first, so a parse failure below leaves this file without
+			// "ad_num" instead of holding the previous list.
 			editor.clear();
 			editor.commit();
 			ad_list = json.getString("ad_list");
@@ -34,15 +34,14 @@ public class AdControllerStore {
 			editor.putString("strategy", strategy);
 			editor.commit();
 			JSONArray jar = jb.getJSONArray("list");
-			editor.putInt("ad_num", jar.length());
-			editor.commit();
 			if (jar.length() > 0) {
 				for (int i = 0; i < jar.length(); i++) {
 					JSONObject j = jar.getJSONObject(i);
 					String name = j.getString("name");
 					editor.putString("ad" + i, name);
 					// A "per" value is stored for each entry only with the "super_random"
-					// strategy, and an entry without "per" then stops the remaining entries.
+					// strategy, and an entry without "per" then stops the remaining entries and
+					// "ad_num".
 					if ("super_random".equals(strategy)) {
 						int per = j.getInt("per");
 						editor.putInt("per" + i, per);
@@ -50,6 +49,8 @@ public class AdControllerStore {
 					editor.commit();
 				}
 			}
+			editor.putInt("ad_num", jar.length());
+			editor.commit();
 		} catch (Exception e) {
 			Logger.log("AdControllerHelper initParseFromJson " + e.toString());
 		}
