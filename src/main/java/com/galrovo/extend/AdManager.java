@@ -29,8 +29,8 @@ public class AdManager
 	 */
 	public static void initStartApp(Activity context)
 	{
-		StartAppAd.init(context, AppConstants.primaryValue, AppConstants.secondaryValue);
-		StartAppSearch.init(context, AppConstants.primaryValue, AppConstants.secondaryValue);
+		StartAppAd.init(context, AppConstants.developerId, AppConstants.appId);
+		StartAppSearch.init(context, AppConstants.developerId, AppConstants.appId);
 		startAppAd = new StartAppAd(context);
 	}
 	

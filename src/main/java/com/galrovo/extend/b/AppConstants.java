@@ -1,11 +1,11 @@
 package com.galrovo.extend.b;
 
 /**
- * Holds two process-wide static strings that stay null until assigned.
+ * The developer and app ids that AdManager hands to the ad SDKs; they stay null until assigned.
  */
 public class AppConstants {
 
-    public static String primaryValue;
-    public static String secondaryValue;
+    public static String developerId;
+    public static String appId;
 
 }
