@@ -2,6 +2,7 @@ package com.galrovo.extend.d;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
@@ -259,9 +260,9 @@ public class AdManager {
             public void run() {
                 c_2 options = new c_2.a().a().b().c();
                 String por = config.item.portraitUrl;
-                // A requested orientation of 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE and
-                // uses the "lan" URL. Every other value uses the portrait URL.
-                String url = activity.getRequestedOrientation() == 0 ? config.item.language : por;
+                // Landscape uses the "lan" URL. Every other orientation uses the portrait URL.
+                String url = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        ? config.item.landscapeUrl : por;
                 e.a().a(activity, url, options, new com.a.a.b.a.c() {
 
                     @Override

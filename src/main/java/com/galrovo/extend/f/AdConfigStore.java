@@ -62,11 +62,11 @@ public class AdConfigStore {
 				String pkg_name = json2.getString("pkg_name");
 				String link = json2.getString("link");
 				String por = json2.getString("por");
-				String language = json2.getString("lan");
+				String lan = json2.getString("lan");
 				editor.putString("splash_pkg_name" + k, pkg_name);
 				editor.putString("splash_link" + k, link);
 				editor.putString("splash_por" + k, por);
-				editor.putString("splash_lan" + k, language);
+				editor.putString("splash_lan" + k, lan);
 				editor.commit();
 			}
 		} catch (Exception e) {
@@ -237,7 +237,7 @@ public class AdConfigStore {
 				if (!app_pkg_name.equals(pkg) && !pkg.equals(lastPkg)) {
 					SplashItem item = new SplashItem();
 					item.pkgName = pkg;
-					item.language = prefs.getString("splash_lan" + i, "");
+					item.landscapeUrl = prefs.getString("splash_lan" + i, "");
 					item.portraitUrl = prefs.getString("splash_por" + i, "");
 					item.link = prefs.getString("splash_link" + i, "");
 					items.add(item);
@@ -318,9 +318,9 @@ public class AdConfigStore {
 		public String pkgName;
 		public String portraitUrl;
 		/**
-		 * Stored from the "lan" field; showSplash uses it as the landscape image URL.
+		 * Stored from the "lan" field; showSplash shows it in landscape.
 		 */
-		public String language;
+		public String landscapeUrl;
 		public String link;
 	}
 
