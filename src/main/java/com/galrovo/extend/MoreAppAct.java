@@ -106,7 +106,7 @@ public class MoreAppAct extends Activity {
 			imageLoader));
 
 		// A transparent cache color hint keeps the list background visible while scrolling.
-		view.setCacheColorHint(Color.parseColor("#00000000"));
+		view.setCacheColorHint(Color.TRANSPARENT);
 
 		view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -66,7 +66,7 @@ public class AdManager {
         final AdConfigStore store = new AdConfigStore(activity);
         // A stored splash config decides when the callback fires. With a cache it fires at once;
         // without one it fires after the fetched config has been stored.
-        final boolean hasCache = store.getSplashCount() > 0 ? true : false;
+        final boolean hasCache = store.getSplashCount() > 0;
         com.umeng.a.a.a(activity, 1);
         com.umeng.a.a.c(activity);
         com.umeng.a.a.a(new c() {
@@ -102,7 +102,7 @@ public class AdManager {
         int total = new AdConfigStore(activity).getTotalCount();
         // Ads count as ready only when every stored item image has loaded, and never when there
         // are no items. For example, a total of 6 with 5 loaded gives false.
-        return total == loadedCount && total > 0 ? true : false;
+        return total == loadedCount && total > 0;
     }
 
     public void preloadImages(Activity activity) {
@@ -190,7 +190,7 @@ public class AdManager {
                         // usable.
                         try {
                             com.umeng.a.a.a(activity, "exit_click_url", items.get(0).link);
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(items.get(0).link));
                             activity.startActivity(intent);
                         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class AdManager {
                     public void onClick(View v) {
                         try {
                             com.umeng.a.a.a(activity, "exit_click_url", items.get(1).link);
-                            Intent intent = new Intent("android.intent.action.VIEW");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(items.get(1).link));
                             activity.startActivity(intent);
                         } catch (Exception e) {
@@ -259,10 +259,9 @@ public class AdManager {
             @Override
             public void run() {
                 c_2 options = new c_2.a().a().b().c();
-                String por = config.item.portraitUrl;
                 // Landscape uses the "lan" URL. Every other orientation uses the portrait URL.
                 String url = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                        ? config.item.landscapeUrl : por;
+                        ? config.item.landscapeUrl : config.item.portraitUrl;
                 e.a().a(activity, url, options, new com.a.a.b.a.c() {
 
                     @Override

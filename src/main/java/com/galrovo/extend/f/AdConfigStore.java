@@ -203,10 +203,8 @@ public class AdConfigStore {
 			for (int i = 0; i < tabCount; i++) {
 				try {
 					TabBean tab = new TabBean();
-					String name_z = prefs.getString("tab_z" + i, "");
-					String name_e = prefs.getString("tab_e" + i, "");
-					tab.nameZh = name_z;
-					tab.nameEn = name_e;
+					tab.nameZh = prefs.getString("tab_z" + i, "");
+					tab.nameEn = prefs.getString("tab_e" + i, "");
 					tab.items = getItems(i);
 					list.add(tab);
 				} catch (Exception e) {
@@ -267,22 +265,14 @@ public class AdConfigStore {
 			for (int j = 0; j < listCount; j++) {
 				try {
 					AdItem item = new AdItem();
-					String img = prefs.getString(index + "img" + j, "");
-					String link = prefs.getString(index + "link" + j, "");
-					String title_z = prefs.getString(index + "title_z" + j, "");
-					String title_e = prefs.getString(index + "title_e" + j, "");
-					String detail_z = prefs.getString(index + "detail_z" + j,
-							"");
-					String detail_e = prefs.getString(index + "detail_e" + j,
-							"");
 					item.groupIndex = index;
 					item.itemIndex = j;
-					item.imageUrl = img;
-					item.link = link;
-					item.titleZh = title_z;
-					item.titleEn = title_e;
-					item.detailZh = detail_z;
-					item.detailEn = detail_e;
+					item.imageUrl = prefs.getString(index + "img" + j, "");
+					item.link = prefs.getString(index + "link" + j, "");
+					item.titleZh = prefs.getString(index + "title_z" + j, "");
+					item.titleEn = prefs.getString(index + "title_e" + j, "");
+					item.detailZh = prefs.getString(index + "detail_z" + j, "");
+					item.detailEn = prefs.getString(index + "detail_e" + j, "");
 					items.add(item);
 				} catch (Exception e) {
 					Logger.log("getItemBeanList " + j + e.toString());
