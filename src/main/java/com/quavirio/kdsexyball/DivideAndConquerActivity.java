@@ -119,8 +119,7 @@ public class DivideAndConquerActivity extends Activity implements
 
 		LinearLayout llLayout = new LinearLayout(this);
 
-		View adView = this.getLayoutInflater().inflate(R.layout.main, null);
-		llLayout.addView(adView);
+		llLayout.addView(getLayoutInflater().inflate(R.layout.main, null));
 
 		setContentView(llLayout);
 
@@ -181,9 +180,9 @@ public class DivideAndConquerActivity extends Activity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onBallReady(Board ball) {
+	public void onBallReady(Board board) {
 		/* Start the balls moving. */
-		ball.reset(SystemClock.elapsedRealtime(), 10);
+		board.reset(SystemClock.elapsedRealtime(), 10);
 		gameView.setMode(Mode.Bouncing);
 		showDialog(DIALOG_WELCOME_ID);
 	}
@@ -228,7 +227,7 @@ public class DivideAndConquerActivity extends Activity implements
 				this).getBoolean("key_vibrate", true);
 		// Read on every resume, but only used when a new or continued game starts, so a changed
 		// setting does not affect the game in progress.
-		this.startingLives = com.quavirio.kdsexyball.Preferences.getInstance(this).getLives();
+		this.startingLives = Preferences.getInstance(this).getLives();
 		AdManager.resumeAds();
 		com.umeng.a.a.b(this);
 	}
@@ -239,8 +238,8 @@ public class DivideAndConquerActivity extends Activity implements
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
-		menu.add(0, MENU_NEW, 1, R.string.newgame);
-		menu.add(0, MENU_SETTINGS, 2, R.string.Settings);
+		menu.add(Menu.NONE, MENU_NEW, 1, R.string.newgame);
+		menu.add(Menu.NONE, MENU_SETTINGS, 2, R.string.Settings);
 		return true;
 	}
 
@@ -299,7 +298,7 @@ public class DivideAndConquerActivity extends Activity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onBallLost(Board ball, float x, float y) {
+	public void onBallLost(Board board, float x, float y) {
 
 		/* Each time we lose a ball, we lose a life. */
 		if (--livesRemaining == 0) {
@@ -330,14 +329,14 @@ public class DivideAndConquerActivity extends Activity implements
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onBallMoved(Board ball) {
-		float percent = ball.getPercentageFilled();
+	public void onBallMoved(Board board) {
+		float percent = board.getPercentageFilled();
 		updatePercent(percent);
 		/*
 		 * Once a threshold has been reached, move to the next level.
 		 */
 		if (percent > .8) {
-			advanceLevel(ball);
+			advanceLevel(board);
 			// Shows the background overlay after a level is cleared; clicking it hides it again
 			// and applies the new level's background.
 			backgroundLayout.setVisibility(View.VISIBLE);
@@ -373,15 +372,15 @@ public class DivideAndConquerActivity extends Activity implements
 	/**
 	 * Move to the next level
 	 *
-	 * @param ball
+	 * @param board
 	 */
-	private void advanceLevel(Board ball) {
+	private void advanceLevel(Board board) {
 		/* Bump the level. */
 		level++;
 		String str = "";
 		updatePercent(0);
 		updateLevel(level);
-		ball.reset(SystemClock.elapsedRealtime(), level);
+		board.reset(SystemClock.elapsedRealtime(), level);
 		gameView.setMode(Mode.Bouncing);
 		// Reward the player with a life every 4 levels.
 		if (level % 4 == 0) {
@@ -507,10 +506,9 @@ public class DivideAndConquerActivity extends Activity implements
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		final AdSdk adSdk = AdSdk.getInstance();
 		// The ad SDK gets each touch first; if it consumes the touch, the activity's default
 		// handling is skipped.
-		if (adSdk.onTouchEvent(event)) {
+		if (AdSdk.getInstance().onTouchEvent(event)) {
 			return true;
 		}
 		return super.onTouchEvent(event);

@@ -15,13 +15,13 @@ import com.quavirio.kdsexyball.debug.LogUtil;
 /**
  * Offers new game, continue, quit and more games once the game ends.
  */
-public class GameOverDialog extends Dialog implements android.view.View.OnClickListener {
+public class GameOverDialog extends Dialog implements View.OnClickListener {
 
   private final GameDialogListener listener;
-  private android.view.View newGameButton;
-  private android.view.View quitButton;
-  private android.view.View continueButton;
-  private android.view.View moreGameButton;
+  private View newGameButton;
+  private View quitButton;
+  private View continueButton;
+  private View moreGameButton;
 
   private Handler handler = new Handler();
   boolean dismissed = false;

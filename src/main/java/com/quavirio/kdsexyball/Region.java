@@ -148,7 +148,7 @@ public class Region extends Area {
     if (splittable && line == null) {
       // lastTime already equals t here, so returning early loses nothing.
       if (t == lastTime) return;
-      float d = (float)(t - lastTime) * 25.0f / 1000.0f;
+      float d = (t - lastTime) * 25.0f / 1000.0f;
       if (height() > 30.0f) {
         top += d;
         bottom -= d;

@@ -14,11 +14,11 @@ import com.quavirio.kdsexyball.debug.LogUtil;
 /**
  * Start screen with only new game and more games; there is no continue path here.
  */
-public class WelcomeDialog extends Dialog implements android.view.View.OnClickListener {
+public class WelcomeDialog extends Dialog implements View.OnClickListener {
 
   private final GameDialogListener listener;
-  private android.view.View newGameButton;
-  private android.view.View moreGameButton;
+  private View newGameButton;
+  private View moreGameButton;
   private Activity activity;
 
   public WelcomeDialog(Activity context, GameDialogListener listener) {
