@@ -50,7 +50,7 @@ public class e {
     /**
      * A new session id unless the app was paused under 30 seconds ago.
      */
-    static void access$1500(e engine, Context context, String tag) {
+    static void startSession(e engine, Context context, String tag) {
         SharedPreferences prefs = k.e(context);
         if (prefs.getString("session_id", null) == null
                 || SystemClock.elapsedRealtime() - engine.b >= 30000L) {

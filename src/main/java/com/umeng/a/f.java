@@ -3,7 +3,7 @@ package com.umeng.a;
 import android.content.Context;
 
 /**
- * Passes the stored context and tag to e.access$1500 on whichever thread runs it.
+ * Passes the stored context and tag to e.startSession on whichever thread runs it.
  */
 class f implements Runnable {
     final e a;
@@ -19,6 +19,6 @@ class f implements Runnable {
 
     @Override
     public void run() {
-        e.access$1500(a, b, c);
+        e.startSession(a, b, c);
     }
 }
