@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 and 10: the exit dialog, with and without promoted apps, and the More apps screen. */
+/** The exit dialog, with and without promoted apps, and the More apps screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 

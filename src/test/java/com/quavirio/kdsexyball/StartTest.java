@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the start screen and the Welcome dialog. */
+/** The start screen and the Welcome dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
